@@ -1,0 +1,6 @@
+package binding;
+
+import android.content.ServiceConnection;
+
+public interface ConnectionListener extends ServiceConnection {
+}
