@@ -9,8 +9,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import io.flutter.plugin.platform.i_2;
-
 import java.util.NoSuchElementException;
 import java.util.concurrent.Executor;
 
@@ -49,7 +47,7 @@ public final class ConnectionTracker {
             }
         }
         if (Build.VERSION.SDK_INT >= 29 && executor != null) {
-            return i_2.t(context, intent, executor, connectionListener);
+            return context.bindService(intent, 4225, executor, connectionListener);
         }
         return context.bindService(intent, connectionListener, 4225);
     }
