@@ -34,7 +34,7 @@ public final class ConnectionTracker {
             "com.google.android.gms".equals(packageName);
             boolean stopped;
             try {
-                final int flags = ((Context) ApplicationContextProvider.from(context).context).getPackageManager().getApplicationInfo(packageName, 0).flags;
+                final int flags = ApplicationContextProvider.from(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags;
                 // 0x200000 is ApplicationInfo.FLAG_STOPPED
                 stopped = (flags & 0x200000) != 0;
             }
