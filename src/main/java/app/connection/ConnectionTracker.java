@@ -46,7 +46,7 @@ public final class ConnectionTracker {
                 return false;
             }
         }
-        if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
             return context.bindService(intent, 4225, executor, connectionListener);
         }
         return context.bindService(intent, connectionListener, 4225);
