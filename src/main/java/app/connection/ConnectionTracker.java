@@ -5,7 +5,6 @@ import wrappers.ApplicationContextProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -36,7 +35,8 @@ public final class ConnectionTracker {
             boolean stopped;
             try {
                 final int flags = ApplicationContextProvider.from(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags;
-                stopped = (flags & ApplicationInfo.FLAG_STOPPED) != 0;
+                // 0x200000 is ApplicationInfo.FLAG_STOPPED
+                stopped = (flags & 0x200000) != 0;
             }
             catch (PackageManager.NameNotFoundException ex) {
                 stopped = false;
